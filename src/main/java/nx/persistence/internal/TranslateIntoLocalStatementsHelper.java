@@ -33,7 +33,7 @@ public class TranslateIntoLocalStatementsHelper {
 			translateIntoLocalStatement((ManagedModifiyingStatement<IsModifiying<?>>) statement,
 					inNetwork, callback);
 			return;
-		} else if (statement instanceof ManagedRetrievingStatement<?>) {
+		} else if (statement instanceof ManagedRetrievingStatement<?, ?>) {
 			// todo support retrieving statements that retrieve entire subgraphs!!!
 			throw new RuntimeException(
 					"Translation of statement [" + statement + "] not supported yet.");

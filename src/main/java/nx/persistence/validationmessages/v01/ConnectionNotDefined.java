@@ -1,0 +1,32 @@
+package nx.persistence.validationmessages.v01;
+
+import nx.core.statements.v01.RemoveStatement;
+import nx.persistence.AddressableStatement;
+import nx.persistence.statements.v01.ManagedModifiyingStatement;
+import nx.persistence.validationmessages.Impossible;
+
+/**
+ * Message for a removal of a connection between two nodes that the network does not hold.
+ */
+public class ConnectionNotDefined implements Impossible {
+
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public String asMessage(AddressableStatement<?> _forStatement) {
+		assert _forStatement instanceof ManagedModifiyingStatement;
+
+		ManagedModifiyingStatement<?> forStatement = (ManagedModifiyingStatement<?>) _forStatement;
+
+		assert forStatement.getStatement() instanceof RemoveStatement : "Invalid statement type for generating message: ["
+				+ forStatement + "]";
+
+		// With assertions disabled, a statement other than a remove fails here with a
+		// ClassCastException.
+		RemoveStatement removeStatement = (RemoveStatement) forStatement.getStatement();
+
+		return "Connection between nodes [" + removeStatement.getFromNode() + " -> " + removeStatement.getWhichNode()
+				+ "] is not defined in network. Cannot remove node.";
+	}
+
+}
