@@ -1,5 +1,6 @@
 package nx.core;
 
+import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.statements.v01.AppendStatement;
 import nx.core.statements.v01.InsertStatement;
 import nx.core.statements.v01.LeaveUnchangedStatement;
@@ -7,7 +8,6 @@ import nx.core.statements.v01.PutStatement;
 import nx.core.statements.v01.RemoveNodeFromNetworkStatement;
 import nx.core.statements.v01.RemoveStatement;
 import nx.core.statements.v01.ReplaceStatement;
-import nx.core.grammars.network.AbstractNetworkStatement;
 
 /**
  * Stand-in for the outside nx.core library: builds statements for a network to process.
