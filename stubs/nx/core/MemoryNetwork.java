@@ -114,10 +114,10 @@ public class MemoryNetwork implements Network {
 	 */
 	public Object carried(final String uri, final Object given) {
 		final Object value = this.nodes.get(uri);
-		if (value == null || value instanceof Addressable) {
-			return value == null ? given : value;
+		if (value == null) {
+			return given;
 		}
-		return new TemporaryAddressableDecorator(uri, value);
+		return value instanceof Addressable ? value : new TemporaryAddressableDecorator(uri, value);
 	}
 
 }
