@@ -23,8 +23,8 @@ public class NodeToBeReplacedNotDefined implements Impossible {
 
         // With assertions disabled, a statement other than a replace fails here with a
         // ClassCastException.
-        ReplaceStatement removeStatement = (ReplaceStatement) forStatement.getStatement();
+        ReplaceStatement replaceStatement = (ReplaceStatement) forStatement.getStatement();
 
-        return "Node [" + removeStatement.getToReplace() + "] cannot be replaced with ["+removeStatement.getReplaceWith()+"] as it is not defined in network.";
+        return "Node [" + replaceStatement.getToReplace() + "] cannot be replaced with ["+replaceStatement.getReplaceWith()+"] as it is not defined in network.";
     }
 }
