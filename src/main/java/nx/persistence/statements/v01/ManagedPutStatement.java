@@ -37,7 +37,7 @@ public class ManagedPutStatement extends ManagedModifiyingStatement<PutStatement
 
 	@Override
 	public List<Object> getNewNodes() {
-		return Arrays.asList((Object) this.getStatement().getNode());
+		return Arrays.asList(this.getStatement().getNode());
 	}
 
 	public ManagedPutStatement(final PutStatement statement) {
@@ -58,9 +58,8 @@ public class ManagedPutStatement extends ManagedModifiyingStatement<PutStatement
 	@Override
 	public ModifyingStatement defineDo(final PutStatement statement) {
 		Preconditions.checkArgument(NxExt.isAddressable(statement.getNode()));
-		Addressable adr = (Addressable) statement.getNode();
 		// The node must be Addressable, or Preconditions rejects it before the cast.
-		return ForManagedNetwork.put().node(adr);
+		return ForManagedNetwork.put().node((Addressable) statement.getNode());
 	}
 
 	@SuppressWarnings("boxing")

@@ -26,8 +26,8 @@ public class ManagedRemoveConnectionStatement extends ManagedModifiyingStatement
 
 	@Override
 	public List<Addressable> getModifiedNodeIds() {
-		return Arrays.asList((Addressable) this.getStatement().getFromNode(),
-				(Addressable) this.getStatement().getWhichNode());
+		return Arrays.asList(this.getStatement().getFromNode(),
+				this.getStatement().getWhichNode());
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class ManagedRemoveConnectionStatement extends ManagedModifiyingStatement
 
 	@Override
 	public Addressable getHook() {
-		return (Addressable) this.getStatement().getFromNode();
+		return this.getStatement().getFromNode();
 	}
 
 	public ManagedRemoveConnectionStatement(final RemoveStatement statement) {
