@@ -23,8 +23,8 @@ abstract public class ManagedModifiyingStatement<GStatement extends IsModifiying
 	@SuppressWarnings("unchecked")
 	@Override
 	public UndoableVersion now(final Network context) {
-		// The context must return a Version for a modifying statement, otherwise the cast throws.
-		Version v = (Version) context.processStatement(this.statement);
+		// The context must return a Version for a modifying statement, otherwise a ClassCastException is thrown.
+		Version v = context.processStatement(this.statement);
 
 		// Do and undo are built from the version's do statement as the network processed it, not
 		// from this.statement.
